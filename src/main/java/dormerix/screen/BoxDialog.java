@@ -1,0 +1,41 @@
+package dormerix.screen;
+
+import dormerix.core.Game;
+import dormerix.graphics.Graphics;
+import dormerix.graphics.Image;
+import dormerix.graphics.ImageLoader;
+import dormerix.system.Resources;
+import dormerix.ui.DialogBase;
+
+public class BoxDialog extends DialogBase
+{
+    protected boolean flagEnabled = false;
+    private boolean flagVisible = true;
+    private Image boxImage = null;
+
+    //----------------------------------------------
+    public BoxDialog(int x, int y, int w, int h, boolean backdrop)
+    {
+        super(x, y, w, h, backdrop);
+        this.boxImage = ImageLoader.load("/bg_box_1.png");
+    }
+
+    public final void onEnter() {}
+
+    //----------------------------------------------
+
+    public final void paint()
+    {
+        if (this.flagVisible && (Resources.menuBackground != null)) {
+            Graphics.drawImage(Resources.menuBackground, Game.screenWidth/2, Game.screenHeight/2, 3);
+            MenuScreen.drawSideIcons();
+        } else {
+            Graphics.setColor(0x000000);
+            Graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+        }
+        if (Game.screenWidth < Game.screenHeight) {
+            Image dialogFrame = this.boxImage;
+        }
+    }
+
+}

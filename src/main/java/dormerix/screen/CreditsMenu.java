@@ -1,0 +1,28 @@
+package dormerix.screen;
+
+import dormerix.core.Game;
+import dormerix.system.Assets;
+import dormerix.system.Metrics;
+import dormerix.system.OptionsMenu;
+import dormerix.ui.MessageItem;
+import dormerix.ui.ScreenBase;
+
+public final class CreditsMenu extends BoxDialog {
+   public CreditsMenu() {
+      super(Metrics.dialogMargin, -5, Game.screenWidth - Metrics.dialogMargin * 2, Metrics.dialogHeight, true);
+      this.showBackground = false;
+      this.resetHelpState();
+      this.setHeader(new MessageItem(Game.texts.getText(OptionsMenu.language, "ID_CREDITS")));
+      this.setText(Game.texts.getText(OptionsMenu.language, "TID_CREDITS_TEXT_JAVA_128"));
+      this.setSoftKeys(null, null, Assets.backIcon, Assets.backIconPressed);
+   }
+
+   public final boolean onConfirm() {
+      ScreenBase.setCurrent(new OptionsMenu());
+      return true;
+   }
+
+   public final boolean onCancel() {
+      return false;
+   }
+}

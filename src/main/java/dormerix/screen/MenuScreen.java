@@ -1,0 +1,64 @@
+package dormerix.screen;
+
+import dormerix.core.Game;
+import dormerix.graphics.Graphics;
+import dormerix.system.Resources;
+import dormerix.ui.MenuBase;
+
+public class MenuScreen extends MenuBase
+{
+    protected boolean showLogo = false;
+    protected boolean showBackground = true;
+    protected boolean hasSubtitle = false;
+
+
+    public void onSelect(int index) {}
+
+    public void onEnter() {}
+
+    //---------------------------------------
+
+    // Two animated icons on both sides of the menu, half an animation cycle apart
+    public static void drawSideIcons()
+    {
+        int off = (Game.screenWidth * 13) / 100;
+        int y = (Game.screenHeight * 47) / 100;
+        if ((Game.screenWidth == 360) && (Game.screenHeight == 640))
+            off = (Game.screenWidth * 10) / 100;
+
+        off-=4;
+        y+=7;
+        int t = Math.abs((int) System.currentTimeMillis());
+        int i0 = (t / 120) % Resources.sideIcons.length;
+        int i1 = (i0+Resources.sideIcons.length/2) % Resources.sideIcons.length;
+        Graphics.drawImage(Resources.sideIcons[i0], off, y);
+        Graphics.drawImage(Resources.sideIcons[i1], Game.screenWidth-off, y);
+    }
+
+    //---------------------------------------
+
+    public void paint()
+    {
+        if (showBackground && (Resources.menuBackground != null)) {
+            Graphics.drawImage(Resources.menuBackground, Game.screenWidth/2, Game.screenHeight/2, 3);
+            drawSideIcons();
+        } else {
+            Graphics.setColor(0x000000);
+            Graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
+        }
+        if (showLogo && (Resources.titleImage != null)) {
+            Graphics.drawImage(Resources.titleImage, Game.screenWidth/2, 0, 17);
+        }
+    }
+
+    public boolean handleKey(int code, boolean repeat)
+    {
+        if (repeat) return super.handleKey(code, repeat);
+        // codes from 1000 up pick a menu item directly
+        if (code >= 1000) {
+            onSelect(code-1000);
+            return true;
+        }
+        return super.handleKey(code, repeat);
+    }
+}
