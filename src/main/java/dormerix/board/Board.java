@@ -1,5 +1,6 @@
 package dormerix.board;
 
+import dormerix.core.Game;
 import dormerix.util.Random;
 
 public final class Board {
@@ -84,7 +85,7 @@ public final class Board {
             // pickup coins
             coins += value * level;
             if (Game.scene != null) {
-                Game.scene.onEvent(123);
+                Game.scene.onScoreChanged(123);
             }
         } else if (kind >= 16 && kind <= 18) {
             // pickup health
@@ -186,6 +187,7 @@ public final class Board {
     public static void startGame(int size) {
         level = 1;
         coins = 0;
+        kills = 0;
 
         gridSize = size;
         tiles = new Card[size][gridSize];

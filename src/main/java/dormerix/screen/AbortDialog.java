@@ -1,8 +1,8 @@
 package dormerix.screen;
 
 import dormerix.core.Game;
-import dormerix.system.DialogLayout;
-import dormerix.system.Resources;
+import dormerix.system.Metrics;
+import dormerix.system.Assets;
 import dormerix.system.TitleScreen;
 import dormerix.ui.MessageItem;
 import dormerix.ui.ScreenBase;
@@ -11,12 +11,12 @@ public final class AbortDialog extends BoxDialog
 {
     public AbortDialog()
     {
-        super(DialogLayout.margin, 0, Game.screenWidth-DialogLayout.margin*2, DialogLayout.height, false);
-        onInit();
-        addItem(new MessageItem(Game.texts.get(TitleScreen.language, "ABORT_GAME_HEADER")));
+        super(Metrics.dialogMargin, 0, Game.screenWidth-Metrics.dialogMargin*2, Metrics.dialogHeight, false);
+        resetHelpState();
+        setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "ABORT_GAME_HEADER")));
         //---------------------------------------------------------------------
-        addItem(Game.texts.get(TitleScreen.language, "TID_SURE_RESTART"));
-        setFrame(Resources.cornerTopLeft, Resources.cornerTopRight, Resources.cornerBottomLeft, Resources.cornerBottomRight);
+        setText(Game.texts.get(TitleScreen.language, "TID_SURE_RESTART"));
+        setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, Assets.noIcon, Assets.noIconPressed);
     }
 
     public final boolean onCancel() { ScreenBase.setScreen(new PauseMenu()); return true; }

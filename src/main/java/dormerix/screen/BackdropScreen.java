@@ -2,21 +2,21 @@ package dormerix.screen;
 
 import dormerix.core.Game;
 import dormerix.graphics.Graphics;
-import dormerix.system.Resources;
+import dormerix.system.Assets;
 import dormerix.ui.ScreenBase;
 
 public class BackdropScreen extends ScreenBase
 {
     protected boolean showBackground = true;
 
-    public void tick() {}
+    public void paintOverlay() {}
 
     //---------------------------------------
 
-    public final void paint()
+    public void paint()
     {
-        if (showBackground && (Resources.menuBackground != null)) {
-            Graphics.drawImage(Resources.menuBackground, Game.screenWidth/2, Game.screenHeight/2, 3);
+        if (showBackground && (Assets.menuBackground != null)) {
+            Graphics.drawImage(Assets.menuBackground, Game.screenWidth/2, Game.screenHeight/2, 3);
             MenuScreen.drawSideIcons();
         } else {
             Graphics.setColor(0x000000);

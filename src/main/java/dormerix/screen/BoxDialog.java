@@ -4,7 +4,7 @@ import dormerix.core.Game;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.Resources;
+import dormerix.system.Assets;
 import dormerix.ui.DialogBase;
 
 public class BoxDialog extends DialogBase
@@ -26,8 +26,8 @@ public class BoxDialog extends DialogBase
 
     public final void paint()
     {
-        if (this.flagVisible && (Resources.menuBackground != null)) {
-            Graphics.drawImage(Resources.menuBackground, Game.screenWidth/2, Game.screenHeight/2, 3);
+        if (this.flagVisible && (Assets.menuBackground != null)) {
+            Graphics.drawImage(Assets.menuBackground, Game.screenWidth/2, Game.screenHeight/2, 3);
             MenuScreen.drawSideIcons();
         } else {
             Graphics.setColor(0x000000);

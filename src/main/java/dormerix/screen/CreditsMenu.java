@@ -3,7 +3,7 @@ package dormerix.screen;
 import dormerix.core.Game;
 import dormerix.system.Assets;
 import dormerix.system.Metrics;
-import dormerix.system.OptionsMenu;
+import dormerix.system.TitleScreen;
 import dormerix.ui.MessageItem;
 import dormerix.ui.ScreenBase;
 
@@ -12,17 +12,17 @@ public final class CreditsMenu extends BoxDialog {
       super(Metrics.dialogMargin, -5, Game.screenWidth - Metrics.dialogMargin * 2, Metrics.dialogHeight, true);
       this.showBackground = false;
       this.resetHelpState();
-      this.setHeader(new MessageItem(Game.texts.getText(OptionsMenu.language, "ID_CREDITS")));
-      this.setText(Game.texts.getText(OptionsMenu.language, "TID_CREDITS_TEXT_JAVA_128"));
+      this.setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "ID_CREDITS")));
+      this.setText(Game.texts.get(TitleScreen.language, "TID_CREDITS_TEXT_JAVA_128"));
       this.setSoftKeys(null, null, Assets.backIcon, Assets.backIconPressed);
    }
 
-   public final boolean onConfirm() {
-      ScreenBase.setCurrent(new OptionsMenu());
+   public final boolean onCancel() {
+      ScreenBase.setScreen(new TitleScreen());
       return true;
    }
 
-   public final boolean onCancel() {
+   public final boolean onConfirm() {
       return false;
    }
 }

@@ -4,7 +4,7 @@ import dormerix.core.Game;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
 import dormerix.system.Assets;
-import dormerix.system.OptionsMenu;
+import dormerix.system.TitleScreen;
 import dormerix.ui.ArrowButton;
 import dormerix.ui.ImageButton;
 import dormerix.ui.ScreenBase;
@@ -54,7 +54,7 @@ public final class HelpScreen extends BackdropScreen {
          this.helpText = new TextBox(true, 0, this.textY, Game.screenWidth, height);
       }
 
-      this.helpText.setText(Game.texts.getText(OptionsMenu.language, this.itemsBackText[this.pageIndex]));
+      this.helpText.setText(Game.texts.get(TitleScreen.language, this.itemsBackText[this.pageIndex]));
    }
 
    public final void onTick(int elapsed) {
@@ -86,12 +86,12 @@ public final class HelpScreen extends BackdropScreen {
       this.helpText.draw();
    }
 
-   public final boolean onConfirm() {
-      ScreenBase.setCurrent(new OptionsMenu());
+   public final boolean onCancel() {
+      ScreenBase.setScreen(new TitleScreen());
       return true;
    }
 
-   public final boolean onCancel() {
+   public final boolean onConfirm() {
       return false;
    }
 
@@ -115,7 +115,7 @@ public final class HelpScreen extends BackdropScreen {
       return true;
    }
 
-   public final boolean handleBack() {
+   public final boolean onFire() {
       return false;
    }
 

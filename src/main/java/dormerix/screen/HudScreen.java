@@ -4,13 +4,12 @@ import dormerix.core.Game;
 import dormerix.core.TextRenderer;
 import dormerix.board.Board;
 import dormerix.board.CareerData;
-import dormerix.game.GameSession;
 import dormerix.board.Renderer;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.Assets;
-import dormerix.system.OptionsMenu;
+import dormerix.system.TitleScreen;
 import dormerix.ui.ScreenBase;
 
 public final class HudScreen extends ScreenBase {
@@ -22,15 +21,15 @@ public final class HudScreen extends ScreenBase {
    private Image armorIcon;
    private void updateHighScore() {
       int best;
-      if(GameSession.difficulty == 0) {
-         if(GameSession.level == 3) {
+      if(Game.difficulty == 0) {
+         if(Game.level == 3) {
             if(Board.coins > CareerData.coins) {
                best = Board.coins;
             } else {
                best = CareerData.coins;
             }
 
-            StringBuffer text = (new StringBuffer()).append(Game.texts.getText(OptionsMenu.language, "TID_HIGHSCORE"));
+            StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
             StringBuffer value = new StringBuffer(": ");
             this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
             return;
@@ -42,18 +41,18 @@ public final class HudScreen extends ScreenBase {
             best = CareerData.stars;
          }
 
-         StringBuffer text = (new StringBuffer()).append(Game.texts.getText(OptionsMenu.language, "TID_HIGHSCORE"));
+         StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
          StringBuffer value = new StringBuffer(": ");
          this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
-      } else if(GameSession.difficulty == 1) {
-         if(GameSession.level == 3) {
+      } else if(Game.difficulty == 1) {
+         if(Game.level == 3) {
             if(Board.coins > CareerData.wins) {
                best = Board.coins;
             } else {
                best = CareerData.wins;
             }
 
-            StringBuffer text = (new StringBuffer()).append(Game.texts.getText(OptionsMenu.language, "TID_HIGHSCORE"));
+            StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
             StringBuffer value = new StringBuffer(": ");
             this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
             return;
@@ -65,18 +64,18 @@ public final class HudScreen extends ScreenBase {
             best = CareerData.losses;
          }
 
-         StringBuffer text = (new StringBuffer()).append(Game.texts.getText(OptionsMenu.language, "TID_HIGHSCORE"));
+         StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
          StringBuffer value = new StringBuffer(": ");
          this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
       } else {
-         if(GameSession.level == 3) {
+         if(Game.level == 3) {
             if(Board.coins > CareerData.streak) {
                best = Board.coins;
             } else {
                best = CareerData.streak;
             }
 
-            StringBuffer text = (new StringBuffer()).append(Game.texts.getText(OptionsMenu.language, "TID_HIGHSCORE"));
+            StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
             StringBuffer value = new StringBuffer(": ");
             this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
             return;
@@ -88,7 +87,7 @@ public final class HudScreen extends ScreenBase {
             best = CareerData.best;
          }
 
-         StringBuffer text = (new StringBuffer()).append(Game.texts.getText(OptionsMenu.language, "TID_HIGHSCORE"));
+         StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
          StringBuffer value = new StringBuffer(": ");
          this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
       }
@@ -114,17 +113,17 @@ public final class HudScreen extends ScreenBase {
       x = Game.screenWidth - this.background.getWidth() + 3 * this.coinFrames[0].getWidth() / 10;
       StringBuffer multiplierText = (new StringBuffer("x")).append(Board.level);
       TextRenderer.drawText(Game.font.format(multiplierText.toString()), x, rowY, 6, 0);
-      if(GameSession.difficulty == 0) {
+      if(Game.difficulty == 0) {
          x = 3 * this.coinFrames[0].getWidth() / 10;
-         TextRenderer.drawText(Game.texts.getText(OptionsMenu.language, "TID_MOVES"), x, rowY, 6, 0);
+         TextRenderer.drawText(Game.texts.get(TitleScreen.language, "TID_MOVES"), x, rowY, 6, 0);
          x = Game.screenWidth - this.background.getWidth();
-         TextRenderer.drawText(Game.font.format((new StringBuffer()).append(GameSession.combo).toString()), 6, 23, 6, 0);
-      } else if(GameSession.difficulty == 2) {
+         TextRenderer.drawText(Game.font.format((new StringBuffer()).append(Game.combo).toString()), 6, 23, 6, 0);
+      } else if(Game.difficulty == 2) {
          x = 3 * this.coinFrames[0].getWidth() / 10;
-         TextRenderer.drawText(Game.texts.getText(OptionsMenu.language, "TID_TURNS"), x, rowY, 6, 0);
+         TextRenderer.drawText(Game.texts.get(TitleScreen.language, "TID_TURNS"), x, rowY, 6, 0);
          x = Game.screenWidth - this.background.getWidth();
          TextRenderer.drawText(Game.font.format((new StringBuffer()).append(Board.turnsLeft).toString()), 6, 23, 6, 0);
-      } else if(GameSession.difficulty == 1) {
+      } else if(Game.difficulty == 1) {
          // Time bar: dark background with the remaining share drawn over it
          x = 8 * this.coinFrames[0].getWidth() / 10;
          int barCenterY = this.background.getHeight() / 2 - 11 * this.coinFrames[0].getHeight() / 20 + this.coinFrames[0].getHeight() / 2;
@@ -174,14 +173,14 @@ public final class HudScreen extends ScreenBase {
    public final void paint() {
    }
 
-   public final boolean onCancel() {
+   public final boolean onConfirm() {
       return false;
    }
 
-   public final boolean onConfirm() {
+   public final boolean onCancel() {
       PauseMenu pauseMenu;
       (pauseMenu = new PauseMenu()).setPrevious(this);
-      ScreenBase.setCurrent(pauseMenu);
+      ScreenBase.setScreen(pauseMenu);
       return true;
    }
 

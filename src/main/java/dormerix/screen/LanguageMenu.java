@@ -2,7 +2,7 @@ package dormerix.screen;
 
 import dormerix.core.Game;
 import dormerix.core.TextLoader;
-import dormerix.system.Resources;
+import dormerix.system.Assets;
 import dormerix.system.TitleScreen;
 
 public final class LanguageMenu extends MenuScreen
@@ -20,7 +20,7 @@ public final class LanguageMenu extends MenuScreen
         addItem(Game.texts.get(TitleScreen.language, "TID_LANGUAGE_BRASIL"));
         addItem(Game.texts.get(TitleScreen.language, "TID_LANGUAGE_TURKISH"));
         layoutItems();
-        setFrame(Resources.cornerTopLeft, Resources.cornerTopRight, null, null);
+        setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, null, null);
     }
 
     // Places the list along the bottom edge of the screen

@@ -1,13 +1,13 @@
 package dormerix.screen;
 
 import dormerix.core.Game;
-import dormerix.core.PointerEvent;
+import dormerix.core.InputEvent;
 import dormerix.core.TextRenderer;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.Assets;
-import dormerix.system.OptionsMenu;
+import dormerix.system.TitleScreen;
 import dormerix.ui.TextBox;
 
 public final class LoadingScreen extends BackdropScreen {
@@ -27,7 +27,7 @@ public final class LoadingScreen extends BackdropScreen {
       Game.sound.stop();
       this.progress = 0;
       this.splashImage = ImageLoader.load("/splash.png");
-      this.loadingText = Game.texts.getText(OptionsMenu.language, "TID_LOADING");
+      this.loadingText = Game.texts.get(TitleScreen.language, "TID_LOADING");
       int boxHeight = 5 * Game.font.getHeight();
       int boxY = Game.screenHeight - Assets.yesIcon.getHeight() / 2 - this.barHeight - 5 * Game.font.getHeight();
       if(boxY > Game.screenHeight / 2 - 2 * Game.font.getHeight()) {
@@ -82,7 +82,7 @@ public final class LoadingScreen extends BackdropScreen {
       }
 
       if(this.progress == 20) {
-         this.loadingTextBox.setText(Game.texts.getText(OptionsMenu.language, "TID_PRESS_5"));
+         this.loadingTextBox.setText(Game.texts.get(TitleScreen.language, "TID_PRESS_5"));
          this.loadingTextBox.draw();
       }
 
@@ -96,7 +96,7 @@ public final class LoadingScreen extends BackdropScreen {
       ++this.progress;
    }
 
-   public final boolean handleBack() {
+   public final boolean onFire() {
       if(this.progress > 20) {
          Game.loader.close();
          Game.state = 4;
@@ -107,7 +107,7 @@ public final class LoadingScreen extends BackdropScreen {
       }
    }
 
-   public final boolean onLoadComplete(PointerEvent event) {
+   public final boolean onEvent(InputEvent event) {
       if(this.progress > 20) {
          Game.loader.close();
          Game.state = 4;

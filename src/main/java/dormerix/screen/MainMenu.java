@@ -2,7 +2,7 @@ package dormerix.screen;
 
 import dormerix.core.Game;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.Resources;
+import dormerix.system.Assets;
 import dormerix.system.TitleScreen;
 import dormerix.ui.MessageItem;
 import dormerix.ui.ScreenBase;
@@ -23,15 +23,15 @@ public final class MainMenu extends MenuScreen
         showBackground = true;
         showLogo = true;
         hasSubtitle = false;
-        Resources.menuBackground = ImageLoader.load("/menu_bg.png");
+        Assets.menuBackground = ImageLoader.load("/menu_bg.png");
         addItem(Game.texts.get(TitleScreen.language, "TID_PLAY"));
         addItem(Game.texts.get(TitleScreen.language, "TID_OPTIONS"));        
         addItem(Game.texts.get(TitleScreen.language,"TID_EXIT"));
         //---------------------------------------------------------------------
         layoutItems();
-        setFrame(Resources.cornerTopLeft, Resources.cornerTopRight, null, null);
+        setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, null, null);
         //---------------------------------------------------------------------
-        addItem(new MessageItem(Game.texts.get(TitleScreen.language, "ID_MAIN_MENU")));
+        setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "ID_MAIN_MENU")));
     }
 
     public final void paint() { super.paint(); }

@@ -2,7 +2,7 @@ package dormerix.screen;
 
 import dormerix.core.Game;
 import dormerix.graphics.Graphics;
-import dormerix.system.Resources;
+import dormerix.system.Assets;
 import dormerix.ui.MenuBase;
 
 public class MenuScreen extends MenuBase
@@ -29,36 +29,36 @@ public class MenuScreen extends MenuBase
         off-=4;
         y+=7;
         int t = Math.abs((int) System.currentTimeMillis());
-        int i0 = (t / 120) % Resources.sideIcons.length;
-        int i1 = (i0+Resources.sideIcons.length/2) % Resources.sideIcons.length;
-        Graphics.drawImage(Resources.sideIcons[i0], off, y);
-        Graphics.drawImage(Resources.sideIcons[i1], Game.screenWidth-off, y);
+        int i0 = (t / 120) % Assets.sideIcons.length;
+        int i1 = (i0+Assets.sideIcons.length/2) % Assets.sideIcons.length;
+        Graphics.drawImage(Assets.sideIcons[i0], off, y, 3);
+        Graphics.drawImage(Assets.sideIcons[i1], Game.screenWidth-off, y, 3);
     }
 
     //---------------------------------------
 
     public void paint()
     {
-        if (showBackground && (Resources.menuBackground != null)) {
-            Graphics.drawImage(Resources.menuBackground, Game.screenWidth/2, Game.screenHeight/2, 3);
+        if (showBackground && (Assets.menuBackground != null)) {
+            Graphics.drawImage(Assets.menuBackground, Game.screenWidth/2, Game.screenHeight/2, 3);
             drawSideIcons();
         } else {
             Graphics.setColor(0x000000);
             Graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         }
-        if (showLogo && (Resources.titleImage != null)) {
-            Graphics.drawImage(Resources.titleImage, Game.screenWidth/2, 0, 17);
+        if (showLogo && (Assets.titleImage != null)) {
+            Graphics.drawImage(Assets.titleImage, Game.screenWidth/2, 0, 17);
         }
     }
 
-    public boolean handleKey(int code, boolean repeat)
+    public boolean handleButton(int code, boolean repeat)
     {
-        if (repeat) return super.handleKey(code, repeat);
+        if (repeat) return super.handleButton(code, repeat);
         // codes from 1000 up pick a menu item directly
         if (code >= 1000) {
             onSelect(code-1000);
             return true;
         }
-        return super.handleKey(code, repeat);
+        return super.handleButton(code, repeat);
     }
 }

@@ -2,9 +2,8 @@ package dormerix.screen;
 
 import dormerix.core.Game;
 import dormerix.core.TextRenderer;
-import dormerix.game.Match;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.Resources;
+import dormerix.system.Assets;
 import dormerix.system.TitleScreen;
 import dormerix.ui.MessageItem;
 import dormerix.ui.ScreenBase;
@@ -25,15 +24,15 @@ public final class ModeMenu extends MenuScreen
         showBackground = true;
         showLogo = false;
         hasSubtitle = false;
-        Resources.menuBackground = ImageLoader.load("/menu_bg.png");
+        Assets.menuBackground = ImageLoader.load("/menu_bg.png");
         addItem(Game.texts.get(TitleScreen.language, "TID_NORMAL"));
         addItem(Game.texts.get(TitleScreen.language, "TID_SURVIVAL"));
         addItem(Game.texts.get(TitleScreen.language, "TID_TURNS"));
         //---------------------------------------------------------------------
         layoutItems();
-        setFrame(Resources.cornerTopLeft, Resources.cornerTopRight, Resources.buttonLeft, Resources.buttonRight);
+        setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, Assets.backIcon, Assets.backIconPressed);
         //---------------------------------------------------------------------
-        addItem(new MessageItem(Game.texts.get(TitleScreen.language, "ID_MAIN_MENU")));
+        setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "ID_MAIN_MENU")));
     }
 
     public final void paint() { super.paint(); }
@@ -41,20 +40,20 @@ public final class ModeMenu extends MenuScreen
     public final void onEnter()
     {
         super.onEnter();
-        int y = Game.screenHeight/4 + Game.font.lineHeight();
-        TextRenderer.draw(Game.texts.get(TitleScreen.language, "TID_CHOOSE_MODE"), Game.screenWidth/2, y, 3, 0);
+        int y = Game.screenHeight/4 + Game.font.getHeight();
+        TextRenderer.drawText(Game.texts.get(TitleScreen.language, "TID_CHOOSE_MODE"), Game.screenWidth/2, y, 3, 0);
     }
 
     public final void onSelect(int action)
     {
         if (action == iNormal) {
-            Match.difficulty = 0;
+            Game.difficulty = 0;
             ScreenBase.setScreen(new SizeMenu());
         } else if (action == iSurvival) {
-            Match.difficulty = 1;
+            Game.difficulty = 1;
             ScreenBase.setScreen(new SizeMenu());
         } else if (action == iTurns) {   
-            Match.difficulty = 2;
+            Game.difficulty = 2;
             ScreenBase.setScreen(new SizeMenu());
         }
     }

@@ -1,10 +1,9 @@
 package dormerix.screen;
 
 import dormerix.core.Game;
-import dormerix.game.GameSession;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.Assets;
-import dormerix.system.OptionsMenu;
+import dormerix.system.TitleScreen;
 import dormerix.ui.ScreenBase;
 
 public final class PauseMenu extends MenuScreen {
@@ -12,11 +11,11 @@ public final class PauseMenu extends MenuScreen {
       this.id = 1002;
       ImageLoader.clearCache();
       Assets.menuBackground = ImageLoader.load("/menu_bg.png");
-      GameSession.paused = true;
-      this.addItem(Game.texts.getText(OptionsMenu.language, "TID_RESUME"));
-      this.addItem(Game.texts.getText(OptionsMenu.language, "TID_RESTART"));
-      this.addItem(Game.texts.getText(OptionsMenu.language, "TID_OPTIONS"));
-      this.addItem(Game.texts.getText(OptionsMenu.language, "TID_EXIT"));
+      Game.paused = true;
+      this.addItem(Game.texts.get(TitleScreen.language, "TID_RESUME"));
+      this.addItem(Game.texts.get(TitleScreen.language, "TID_RESTART"));
+      this.addItem(Game.texts.get(TitleScreen.language, "TID_OPTIONS"));
+      this.addItem(Game.texts.get(TitleScreen.language, "TID_EXIT"));
       this.layoutItems();
       this.setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, null, null);
       Game.sound.stop();
@@ -25,28 +24,28 @@ public final class PauseMenu extends MenuScreen {
    public final void onSelect(int index) {
       switch(index) {
       case 0:
-         GameSession.paused = false;
+         Game.paused = false;
          Game.newGame();
-         ScreenBase.setCurrent(GameSession.scene);
+         ScreenBase.setScreen(Game.scene);
          return;
       case 1:
-         ScreenBase.setCurrent(new AbortDialog());
+         ScreenBase.setScreen(new AbortDialog());
          return;
       case 2:
-         ScreenBase.setCurrent(new OptionsMenu());
+         ScreenBase.setScreen(new TitleScreen());
          return;
       case 3:
-         ScreenBase.setCurrent(new QuitDialog());
+         ScreenBase.setScreen(new QuitDialog());
       default:
       }
    }
 
-   public final boolean onCancel() {
+   public final boolean onConfirm() {
       this.onSelect(this.selectedIndex);
       return true;
    }
 
-   public final boolean onConfirm() {
+   public final boolean onCancel() {
       return false;
    }
 }

@@ -3,7 +3,7 @@ package dormerix.screen;
 import dormerix.core.Game;
 import dormerix.system.Assets;
 import dormerix.system.Metrics;
-import dormerix.system.OptionsMenu;
+import dormerix.system.TitleScreen;
 import dormerix.ui.MessageItem;
 import dormerix.ui.ScreenBase;
 
@@ -11,18 +11,18 @@ public final class QuitDialog extends BoxDialog {
    public QuitDialog() {
       super(Metrics.dialogMargin, 0, Game.screenWidth - Metrics.dialogMargin * 2, Metrics.dialogHeight, false);
       this.resetHelpState();
-      this.setHeader(new MessageItem(Game.texts.getText(OptionsMenu.language, "ABORT_GAME_HEADER")));
-      this.setText(Game.texts.getText(OptionsMenu.language, "TID_SURE_QUIT"));
+      this.setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "ABORT_GAME_HEADER")));
+      this.setText(Game.texts.get(TitleScreen.language, "TID_SURE_QUIT"));
       this.setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, Assets.noIcon, Assets.noIconPressed);
    }
 
-   public final boolean onConfirm() {
-      ScreenBase.setCurrent(new PauseMenu());
+   public final boolean onCancel() {
+      ScreenBase.setScreen(new PauseMenu());
       return true;
    }
 
-   public final boolean onCancel() {
-      ScreenBase.setCurrent((ScreenBase)null);
+   public final boolean onConfirm() {
+      ScreenBase.setScreen((ScreenBase)null);
       Game.state = 3;
       Game.newGame();
       Game.toMenu();

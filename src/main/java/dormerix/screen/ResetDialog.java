@@ -3,8 +3,8 @@ package dormerix.screen;
 import dormerix.core.Game;
 import dormerix.board.AchievementFlags;
 import dormerix.board.CareerData;
-import dormerix.system.DialogLayout;
-import dormerix.system.Resources;
+import dormerix.system.Metrics;
+import dormerix.system.Assets;
 import dormerix.system.TitleScreen;
 import dormerix.ui.MessageItem;
 import dormerix.ui.ScreenBase;
@@ -13,12 +13,12 @@ public final class ResetDialog extends BoxDialog
 {
     public ResetDialog()
     {
-        super(DialogLayout.margin, 0, Game.screenWidth-DialogLayout.margin*2, DialogLayout.height, false);
-        onInit();
-        addItem(new MessageItem(Game.texts.get(TitleScreen.language, "TID_SURE_RESETGAME")));
+        super(Metrics.dialogMargin, 0, Game.screenWidth-Metrics.dialogMargin*2, Metrics.dialogHeight, false);
+        resetHelpState();
+        setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "TID_SURE_RESETGAME")));
         //---------------------------------------------------------------------
-        addItem(Game.texts.get(TitleScreen.language, "TID_SURE_RESETGAME"));
-        setFrame(Resources.cornerTopLeft, Resources.cornerTopRight, Resources.cornerBottomLeft, Resources.cornerBottomRight);
+        setText(Game.texts.get(TitleScreen.language, "TID_SURE_RESETGAME"));
+        setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, Assets.noIcon, Assets.noIconPressed);
     }
 
     public final boolean onCancel() { ScreenBase.setScreen(new TitleScreen()); return true; }

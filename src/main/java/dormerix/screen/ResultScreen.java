@@ -4,11 +4,10 @@ import dormerix.core.Game;
 import dormerix.core.TextRenderer;
 import dormerix.board.Board;
 import dormerix.board.CareerData;
-import dormerix.game.Match;
 import dormerix.graphics.Graphics;
 import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.Resources;
+import dormerix.system.Assets;
 import dormerix.system.TitleScreen;
 import dormerix.ui.ScreenBase;
 
@@ -43,13 +42,13 @@ public final class ResultScreen extends BackdropScreen
         this.medalImage = ImageLoader.load("/medal.png");
         this.showBackground = true;
         //---------------------------------------------------------------------
-        if (Match.difficulty == 0) {
+        if (Game.difficulty == 0) {
             this.titleText = Game.texts.get(TitleScreen.language, "TID_RESULTS");
             this.modeText = Game.texts.get(TitleScreen.language, "TID_NORMAL");
-            this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.formatLabel(": " + Board.coins);
-            this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.formatLabel(": " + Board.kills);
-            this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.formatLabel(": " + Match.combo);
-            if (Match.level == 3) {
+            this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.format(": " + Board.coins);
+            this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
+            this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.format(": " + Game.combo);
+            if (Game.level == 3) {
                 if (Board.coins > CareerData.coins) {
                     CareerData.coins = Board.coins;
                     this.newRecord = true;
@@ -59,13 +58,13 @@ public final class ResultScreen extends BackdropScreen
                 this.newRecord = true;
             }
             //---------------------------------------------------------------------
-        } else if (Match.difficulty == 1) {
+        } else if (Game.difficulty == 1) {
             this.titleText = Game.texts.get(TitleScreen.language, "TID_RESULTS");
             this.modeText = Game.texts.get(TitleScreen.language, "TID_SURVIVAL");
-            this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.formatLabel(": " + Board.coins);
-            this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.formatLabel(": " + Board.kills);
-            this.timeText = Game.texts.get(TitleScreen.language, "TID_TIME") + Game.font.formatLabel(": " + formatTime(Match.points));
-            if (Match.level == 3) {
+            this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.format(": " + Board.coins);
+            this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
+            this.timeText = Game.texts.get(TitleScreen.language, "TID_TIME") + Game.font.format(": " + formatTime(Game.points));
+            if (Game.level == 3) {
                 if (Board.coins > CareerData.wins) {
                     CareerData.wins = Board.coins;
                     this.newRecord = true;
@@ -78,10 +77,10 @@ public final class ResultScreen extends BackdropScreen
         } else {
             this.titleText = Game.texts.get(TitleScreen.language, "TID_RESULTS");
             this.modeText = Game.texts.get(TitleScreen.language, "TID_NORMAL");
-            this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.formatLabel(": " + Board.coins);
-            this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.formatLabel(": " + Board.kills);
-            this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.formatLabel(": " + Match.combo);
-            if (Match.level == 3) {
+            this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.format(": " + Board.coins);
+            this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
+            this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.format(": " + Game.combo);
+            if (Game.level == 3) {
                 if (Board.coins > CareerData.streak) {
                     CareerData.streak = Board.coins;
                     this.newRecord = true;
@@ -91,35 +90,35 @@ public final class ResultScreen extends BackdropScreen
                 this.newRecord = true;
             }
         }
-        setFrame(Resources.cornerTopLeft, Resources.cornerTopRight, Resources.iconLeft, Resources.iconRight);
+        setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, Assets.retryIcon, Assets.retryIconPressed);
     }
 
     //---------------------------------------
 
-    public final void onInit()
+    public final void resetHelpState()
     {
 
     }
 
-    public final void onTimer(int milliseconds)
+    public final void onTick(int milliseconds)
     {
-        elapsed += milliseconds;
+        totalTime += milliseconds;
     }
 
     //---------------------------------------
 
-    public final void tick()
+    public final void paintOverlay()
     {
         int cx = Game.screenWidth/2;
         int cy = Game.screenHeight/2;
-        Graphics.drawImage(this.scoreBackground, cx, cy);
-        int y = Game.screenHeight/2 - this.scoreBackground.height()/2;
-        int lh = this.scoreBackground.height()/7;
-        TextRenderer.draw(this.titleText, cx, y + LINE_TITLE*lh, 3, 0);
-        TextRenderer.draw(this.modeText, cx, y + LINE_MODE*lh, 3, 0);
-        TextRenderer.draw(this.goldText, cx, y + LINE_GOLD*lh, 3, 0);
-        TextRenderer.draw(this.killsText, cx, y + LINE_KILLS*lh, 3, 0);
-        TextRenderer.draw(this.timeText, cx, y + LINE_TIME*lh, 3, 0);
+        Graphics.drawImage(this.scoreBackground, cx, cy, 3);
+        int y = Game.screenHeight/2 - this.scoreBackground.getHeight()/2;
+        int lh = this.scoreBackground.getHeight()/7;
+        TextRenderer.drawText(this.titleText, cx, y + LINE_TITLE*lh, 3, 0);
+        TextRenderer.drawText(this.modeText, cx, y + LINE_MODE*lh, 3, 0);
+        TextRenderer.drawText(this.goldText, cx, y + LINE_GOLD*lh, 3, 0);
+        TextRenderer.drawText(this.killsText, cx, y + LINE_KILLS*lh, 3, 0);
+        TextRenderer.drawText(this.timeText, cx, y + LINE_TIME*lh, 3, 0);
         if (this.newRecord) {
             int mx = (int)(cx + 2.0F * Game.font.width(this.goldText) / 3.0F);
             Graphics.drawImage(this.medalImage, mx, y + LINE_GOLD*lh, 6);

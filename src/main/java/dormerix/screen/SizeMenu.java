@@ -2,9 +2,8 @@ package dormerix.screen;
 
 import dormerix.core.Game;
 import dormerix.core.TextRenderer;
-import dormerix.game.Match;
 import dormerix.graphics.ImageLoader;
-import dormerix.system.Resources;
+import dormerix.system.Assets;
 import dormerix.system.TitleScreen;
 import dormerix.ui.MessageItem;
 import dormerix.ui.ScreenBase;
@@ -23,14 +22,14 @@ public final class SizeMenu extends MenuScreen
         showBackground = true;
         showLogo = false;
         hasSubtitle = false;
-        Resources.menuBackground = ImageLoader.load("/menu_bg.png");
+        Assets.menuBackground = ImageLoader.load("/menu_bg.png");
         addItem(Game.texts.get(TitleScreen.language, "TID_3X3"));
         addItem(Game.texts.get(TitleScreen.language, "TID_4X4"));       
         //---------------------------------------------------------------------
         layoutItems();
-        setFrame(Resources.cornerTopLeft, Resources.cornerTopRight, Resources.buttonLeft, Resources.buttonRight);
+        setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, Assets.backIcon, Assets.backIconPressed);
         //---------------------------------------------------------------------
-        addItem(new MessageItem(Game.texts.get(TitleScreen.language, "ID_MAIN_MENU")));
+        setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "ID_MAIN_MENU")));
     }
 
     public final void paint()
@@ -41,17 +40,17 @@ public final class SizeMenu extends MenuScreen
     public final void onEnter()
     {
         super.onEnter();
-        int y = Game.screenHeight/4 + Game.font.lineHeight();
-        TextRenderer.draw(Game.texts.get(TitleScreen.language, "TID_SELECT_SIZE"), Game.screenWidth/2, y, 3, 0);
+        int y = Game.screenHeight/4 + Game.font.getHeight();
+        TextRenderer.drawText(Game.texts.get(TitleScreen.language, "TID_SELECT_SIZE"), Game.screenWidth/2, y, 3, 0);
     }
 
     public final void onSelect(int action)
     {
         if (action == i3x3) {
-            Match.level = 3;
+            Game.level = 3;
             ScreenBase.setScreen(new LoadingScreen());
         } else if (action == i4x4) {
-            Match.level = 4;
+            Game.level = 4;
             ScreenBase.setScreen(new LoadingScreen());
         }
     }

@@ -6,7 +6,7 @@ import dormerix.core.Game;
 import dormerix.core.TextFont;
 import dormerix.core.TextRenderer;
 import dormerix.board.CareerData;
-import dormerix.system.Resources;
+import dormerix.system.Assets;
 import dormerix.system.SoundSettings;
 import dormerix.system.TitleScreen;
 import dormerix.ui.ScreenBase;
@@ -18,22 +18,22 @@ public final class SoundMenu extends BackdropScreen
     public SoundMenu()
     {
         showBackground = true;
-        setFrame(Resources.cornerTopLeft, Resources.cornerTopRight, Resources.cornerBottomLeft, Resources.cornerBottomRight);
+        setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, Assets.noIcon, Assets.noIconPressed);
         messages = TextRenderer.splitText(Game.texts.get(TitleScreen.language, "TID_ENABLESOUND"), "+", Game.screenWidth, 0);
     }
 
-    public final void tick()
+    public final void paintOverlay()
     {
         TextFont font = Game.font;
-        int lineHeight = font.lineHeight();
+        int lineHeight = font.getHeight();
         for (int i = 0; i < messages.size(); i++) {
-            TextRenderer.draw((String)messages.elementAt(i), width>>1, Game.screenHeight/2 + i*lineHeight, 3, 0);
+            TextRenderer.drawText((String)messages.elementAt(i), width>>1, Game.screenHeight/2 + i*lineHeight, 3, 0);
         }
     }
 
     public final boolean onConfirm()
     {
-        Game.audio.enable();
+        Game.sound.enable();
         if (SoundSettings.volume == 0) SoundSettings.volume = SoundSettings.defaultVolume;
         TitleScreen.soundEnabled = true;
         openSplash();
@@ -42,7 +42,7 @@ public final class SoundMenu extends BackdropScreen
 
     public final boolean onCancel()
     {
-        Game.audio.disable();
+        Game.sound.disable();
         if (SoundSettings.volume != 0) SoundSettings.volume = 0;
         TitleScreen.soundEnabled = false;
         openSplash();

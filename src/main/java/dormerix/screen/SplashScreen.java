@@ -7,7 +7,7 @@ import dormerix.graphics.Image;
 import dormerix.graphics.ImageLoader;
 import dormerix.system.Application;
 import dormerix.system.GameApplication;
-import dormerix.system.OptionsMenu;
+import dormerix.system.TitleScreen;
 import dormerix.ui.ScreenBase;
 
 public final class SplashScreen extends ScreenBase {
@@ -34,12 +34,12 @@ public final class SplashScreen extends ScreenBase {
       }
 
       int lineHeight = Game.font.getHeight();
-      TextRenderer.drawText(Game.texts.getText(OptionsMenu.language, "TID_LOADING"), Game.screenWidth / 2, Game.screenHeight - 3 * lineHeight / 2, 17, 0);
+      TextRenderer.drawText(Game.texts.get(TitleScreen.language, "TID_LOADING"), Game.screenWidth / 2, Game.screenHeight - 3 * lineHeight / 2, 17, 0);
       Game.updateLoader();
       if(Game.freeTrial) {
          Graphics.setColor(-1);
          Graphics.fillRect(0, Game.screenHeight / 2, Game.screenWidth, lineHeight);
-         TextRenderer.drawText(Game.texts.getText(OptionsMenu.language, "ID_FREE_TRIAL"), Game.screenWidth / 2, Game.screenHeight / 2, 17, 0);
+         TextRenderer.drawText(Game.texts.get(TitleScreen.language, "ID_FREE_TRIAL"), Game.screenWidth / 2, Game.screenHeight / 2, 17, 0);
       }
 
       ++this.frames;
@@ -53,7 +53,7 @@ public final class SplashScreen extends ScreenBase {
       this.elapsed += delta;
       // After three seconds go to the menu and read the demo limits of a trial build.
       if(this.elapsed > 3000) {
-         ScreenBase.setCurrent((ScreenBase)null);
+         ScreenBase.setScreen((ScreenBase)null);
          Game.newGame();
          Game.toMenu();
          if(!((GameApplication)Application.instance).muted) {

@@ -28,7 +28,7 @@ public final class SplashScreen2 extends ScreenBase
 
     //---------------------------------------
 
-    public final void tick()
+    public final void paintOverlay()
     {
         Graphics.setColor(frameIds[pageIndex]);
         Graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
@@ -70,7 +70,7 @@ public final class SplashScreen2 extends ScreenBase
         return false;
     }
 
-    public final void onTimer(int milliseconds)
+    public final void onTick(int milliseconds)
     {
         this.frameTimer += milliseconds;
         if (this.frameTimer > 3000) {
