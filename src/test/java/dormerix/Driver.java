@@ -14,6 +14,8 @@ final class Driver
 
     static void start()
     {
+        Game.state = 3;
+        Game.scene = null;
         app = new GameApplication();
         Game.start();
     }
