@@ -49,8 +49,6 @@ public final class Sound
         if (music != null && !music.isRunning()) music.loop(Clip.LOOP_CONTINUOUSLY);
     }
 
-    public boolean isPlaying() { return music != null && music.isRunning(); }
-
     public void stop()
     {
         if (music != null) music.stop();
