@@ -76,7 +76,7 @@ public final class ResultScreen extends BackdropScreen
             //---------------------------------------------------------------------
         } else {
             this.titleText = Game.texts.get(TitleScreen.language, "TID_RESULTS");
-            this.modeText = Game.texts.get(TitleScreen.language, "TID_NORMAL");
+            this.modeText = Game.texts.get(TitleScreen.language, "TID_TURNS");
             this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.format(": " + Board.coins);
             this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
             this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.format(": " + Game.combo);
