@@ -1,6 +1,7 @@
 package dormerix.core;
 
 import dormerix.board.Board;
+import dormerix.board.CareerData;
 import dormerix.board.Particle;
 import dormerix.board.Renderer;
 import dormerix.graphics.Graphics;
@@ -122,7 +123,7 @@ public final class Game
             state = 3;
             scene = null;
             ScreenBase.setScreen(new ResultScreen());
-            dormerix.board.CareerData.save();
+            CareerData.save();
             return;
         }
         if (phase == 3 || Board.timeLeft == 0 || Board.turnsLeft == 0 || (phase == 2 && Board.isTrapped())
