@@ -90,6 +90,7 @@ class OptionsTest
         assertInstanceOf(TitleScreen.class, screen());
         keys(VK_DOWN, VK_DOWN, VK_DOWN, VK_ENTER);
         assertInstanceOf(CreditsMenu.class, screen());
+        assertEquals(0, app.screen.getRGB(5, 5) & 0xffffff); // no menu background behind the credits
         key(VK_F2);
         assertInstanceOf(TitleScreen.class, screen());
     }

@@ -26,7 +26,7 @@ public class BoxDialog extends DialogBase
 
     public final void paint()
     {
-        if (this.flagVisible && (Assets.menuBackground != null)) {
+        if (this.showBackground && (Assets.menuBackground != null)) {
             Graphics.drawImage(Assets.menuBackground, Game.screenWidth/2, Game.screenHeight/2, 3);
             MenuScreen.drawSideIcons();
         } else {

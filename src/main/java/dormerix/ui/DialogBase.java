@@ -9,7 +9,8 @@ import dormerix.graphics.Graphics;
 // A box w wide and h high, centred and moved down by y, with wrapped text
 public abstract class DialogBase extends ScreenBase
 {
-    public boolean showBackground;
+    public boolean showBackground = true;
+    private boolean backdrop;
     private Vector lines = new Vector();
 
     public DialogBase(int x, int y, int w, int h, boolean backdrop)
@@ -18,7 +19,7 @@ public abstract class DialogBase extends ScreenBase
         this.y = (Game.screenHeight - h) / 2 + y;
         this.width = w;
         this.height = h;
-        this.showBackground = backdrop;
+        this.backdrop = backdrop;
     }
 
     public void setText(String text)
@@ -28,7 +29,7 @@ public abstract class DialogBase extends ScreenBase
 
     protected void drawContent()
     {
-        if (showBackground) Graphics.fillColorRect(0x1a1a2e, x, y, width, height);
+        if (backdrop) Graphics.fillColorRect(0x1a1a2e, x, y, width, height);
         int lineHeight = Game.font.getHeight();
         int top = y + Math.max(0, (height - lines.size() * lineHeight) / 2);
         for (int i = 0; i < lines.size(); i++) {
