@@ -1170,7 +1170,7 @@ public final class Board {
         int kind = 1;
         int r = Random.nextInt(spawnWeights[spawnWeights.length - 1]);
         for (int i = 1; i < spawnWeights.length; ++i) {
-            if (r <= spawnWeights[i]) {
+            if (r < spawnWeights[i]) {
                 kind = i;
                 break;
             }
