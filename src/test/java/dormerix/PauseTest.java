@@ -40,7 +40,7 @@ class PauseTest
         assertSame(Game.scene, screen());
         assertSame(hero, Board.hero);
         assertEquals(2, Board.coins);
-        assertEquals(1, Game.combo);
+        assertEquals(1, Game.moves);
         assertEquals(timeLeft, Board.timeLeft, 50);
 
         key(VK_ESCAPE);

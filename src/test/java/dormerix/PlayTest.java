@@ -33,11 +33,11 @@ class PlayTest
         put(0, 1, 8, 5);
         click(86, 432); // the card left of the hero
         assertEquals(5, Board.coins);
-        assertEquals(1, Game.combo);
+        assertEquals(1, Game.moves);
         run(Board.maxTime + 1000);
         assertInstanceOf(ResultScreen.class, screen());
         assertEquals(3, Game.state);
-        assertTrue(Game.points >= Board.maxTime);
+        assertTrue(Game.timePlayed >= Board.maxTime);
 
         CareerData.reset();
         CareerData.load();
@@ -48,7 +48,7 @@ class PlayTest
         assertInstanceOf(LoadingScreen.class, screen());
         startPlay();
         assertEquals(Board.maxTime, Board.timeLeft + 1500, 100);
-        assertEquals(0, Game.combo);
+        assertEquals(0, Game.moves);
         assertEquals(0, Board.coins);
     }
 

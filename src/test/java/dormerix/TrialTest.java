@@ -24,7 +24,7 @@ class TrialTest
         assertInstanceOf(HudScreen.class, screen());
         run(4000);
         assertInstanceOf(ResultScreen.class, screen());
-        assertEquals(300000, Game.points, 100);
+        assertEquals(300000, Game.timePlayed, 100);
 
         key(VK_F1);
         for (int game = 2; game <= 10; game++) {

@@ -179,7 +179,7 @@ public final class Board {
         if (turnsLeft > 0) {
             turnsLeft--;
         }
-        Game.combo++;
+        Game.moves++;
         
         spawnTimer--;
     }

@@ -34,11 +34,11 @@ public final class Game
     // mode: 0 normal, 1 survival, 2 turns
     public static int difficulty;
     // size of the board
-    public static int level = 3;
+    public static int gridSize = 3;
     // moves made in this game
-    public static int combo;
+    public static int moves;
     // ms played when the game ended
-    public static int points;
+    public static int timePlayed;
     public static boolean paused;
     public static HudScreen scene;
 
@@ -104,8 +104,8 @@ public final class Game
             return;
         }
         gamesStarted++;
-        Board.startGame(level);
-        combo = 0;
+        Board.startGame(gridSize);
+        moves = 0;
         playTime = 0;
         phase = 1;
         paused = false;
@@ -128,7 +128,7 @@ public final class Game
         }
         if (phase == 3 || Board.timeLeft == 0 || Board.turnsLeft == 0 || (phase == 2 && Board.isTrapped())
                 || (timeLimited && playTime >= demoTimeLimit)) {
-            points = playTime;
+            timePlayed = playTime;
             ending = true;
             Board.reset();
         }
@@ -203,10 +203,10 @@ public final class Game
     }
 
     // Down is held
-    public static boolean getPrimaryLevel() { return downHeld; }
+    public static boolean isDownHeld() { return downHeld; }
 
     // Up is held
-    public static boolean getSecondaryLevel() { return upHeld; }
+    public static boolean isUpHeld() { return upHeld; }
 
     //---------------------------------------
     // flow
@@ -222,7 +222,7 @@ public final class Game
     public static void onLoaded() { sound.load("/music.wav"); }
 
     // Restarts the loop's clock and lets go of held keys
-    public static void newGame()
+    public static void restartClock()
     {
         clock = System.currentTimeMillis();
         upHeld = false;

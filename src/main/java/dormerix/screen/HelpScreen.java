@@ -65,14 +65,14 @@ public final class HelpScreen extends BackdropScreen {
       if(downButton != null) {
          downButton.setEnabled(this.helpText.canScrollDown());
          if(downButton.isEnabled()) {
-            downButton.setPressed(Game.getPrimaryLevel());
+            downButton.setPressed(Game.isDownHeld());
          }
       }
 
       if(upButton != null) {
          upButton.setEnabled(this.helpText.canScrollUp());
          if(upButton.isEnabled()) {
-            upButton.setPressed(Game.getSecondaryLevel());
+            upButton.setPressed(Game.isUpHeld());
          }
       }
 

@@ -22,7 +22,7 @@ public final class HudScreen extends ScreenBase {
    private void updateHighScore() {
       int best;
       if(Game.difficulty == 0) {
-         if(Game.level == 3) {
+         if(Game.gridSize == 3) {
             if(Board.coins > CareerData.coins) {
                best = Board.coins;
             } else {
@@ -45,7 +45,7 @@ public final class HudScreen extends ScreenBase {
          StringBuffer value = new StringBuffer(": ");
          this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
       } else if(Game.difficulty == 1) {
-         if(Game.level == 3) {
+         if(Game.gridSize == 3) {
             if(Board.coins > CareerData.wins) {
                best = Board.coins;
             } else {
@@ -68,7 +68,7 @@ public final class HudScreen extends ScreenBase {
          StringBuffer value = new StringBuffer(": ");
          this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
       } else {
-         if(Game.level == 3) {
+         if(Game.gridSize == 3) {
             if(Board.coins > CareerData.streak) {
                best = Board.coins;
             } else {
@@ -117,7 +117,7 @@ public final class HudScreen extends ScreenBase {
          x = 3 * this.coinFrames[0].getWidth() / 10;
          TextRenderer.drawText(Game.texts.get(TitleScreen.language, "TID_MOVES"), x, rowY, 6, 0);
          x = Game.screenWidth - this.background.getWidth();
-         TextRenderer.drawText(Game.font.format((new StringBuffer()).append(Game.combo).toString()), 6, 23, 6, 0);
+         TextRenderer.drawText(Game.font.format((new StringBuffer()).append(Game.moves).toString()), 6, 23, 6, 0);
       } else if(Game.difficulty == 2) {
          x = 3 * this.coinFrames[0].getWidth() / 10;
          TextRenderer.drawText(Game.texts.get(TitleScreen.language, "TID_TURNS"), x, rowY, 6, 0);

@@ -25,7 +25,7 @@ public final class PauseMenu extends MenuScreen {
       switch(index) {
       case 0:
          Game.paused = false;
-         Game.newGame();
+         Game.restartClock();
          ScreenBase.setScreen(Game.scene);
          return;
       case 1:

@@ -24,7 +24,7 @@ public final class QuitDialog extends BoxDialog {
    public final boolean onConfirm() {
       ScreenBase.setScreen((ScreenBase)null);
       Game.state = 3;
-      Game.newGame();
+      Game.restartClock();
       Game.toMenu();
       return true;
    }

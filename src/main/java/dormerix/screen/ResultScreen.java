@@ -47,8 +47,8 @@ public final class ResultScreen extends BackdropScreen
             this.modeText = Game.texts.get(TitleScreen.language, "TID_NORMAL");
             this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.format(": " + Board.coins);
             this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
-            this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.format(": " + Game.combo);
-            if (Game.level == 3) {
+            this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.format(": " + Game.moves);
+            if (Game.gridSize == 3) {
                 if (Board.coins > CareerData.coins) {
                     CareerData.coins = Board.coins;
                     this.newRecord = true;
@@ -63,8 +63,8 @@ public final class ResultScreen extends BackdropScreen
             this.modeText = Game.texts.get(TitleScreen.language, "TID_SURVIVAL");
             this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.format(": " + Board.coins);
             this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
-            this.timeText = Game.texts.get(TitleScreen.language, "TID_TIME") + Game.font.format(": " + formatTime(Game.points));
-            if (Game.level == 3) {
+            this.timeText = Game.texts.get(TitleScreen.language, "TID_TIME") + Game.font.format(": " + formatTime(Game.timePlayed));
+            if (Game.gridSize == 3) {
                 if (Board.coins > CareerData.wins) {
                     CareerData.wins = Board.coins;
                     this.newRecord = true;
@@ -79,8 +79,8 @@ public final class ResultScreen extends BackdropScreen
             this.modeText = Game.texts.get(TitleScreen.language, "TID_TURNS");
             this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.format(": " + Board.coins);
             this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
-            this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.format(": " + Game.combo);
-            if (Game.level == 3) {
+            this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.format(": " + Game.moves);
+            if (Game.gridSize == 3) {
                 if (Board.coins > CareerData.streak) {
                     CareerData.streak = Board.coins;
                     this.newRecord = true;

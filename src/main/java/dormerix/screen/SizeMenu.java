@@ -47,10 +47,10 @@ public final class SizeMenu extends MenuScreen
     public final void onSelect(int action)
     {
         if (action == i3x3) {
-            Game.level = 3;
+            Game.gridSize = 3;
             ScreenBase.setScreen(new LoadingScreen());
         } else if (action == i4x4) {
-            Game.level = 4;
+            Game.gridSize = 4;
             ScreenBase.setScreen(new LoadingScreen());
         }
     }

@@ -54,7 +54,7 @@ public final class SplashScreen extends ScreenBase {
       // After three seconds go to the menu and read the demo limits of a trial build.
       if(this.elapsed > 3000) {
          ScreenBase.setScreen((ScreenBase)null);
-         Game.newGame();
+         Game.restartClock();
          Game.toMenu();
          if(!((GameApplication)Application.instance).muted) {
             Game.sound.playMusic();

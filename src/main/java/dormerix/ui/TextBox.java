@@ -41,8 +41,8 @@ public final class TextBox
 
     public void update(int elapsed)
     {
-        if (Game.getPrimaryLevel()) offset = Math.min(maxOffset(), offset + elapsed * SCROLL_SPEED);
-        if (Game.getSecondaryLevel()) offset = Math.max(0, offset - elapsed * SCROLL_SPEED);
+        if (Game.isDownHeld()) offset = Math.min(maxOffset(), offset + elapsed * SCROLL_SPEED);
+        if (Game.isUpHeld()) offset = Math.max(0, offset - elapsed * SCROLL_SPEED);
     }
 
     public void draw()
