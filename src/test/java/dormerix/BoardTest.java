@@ -17,7 +17,7 @@ class BoardTest
     @BeforeEach
     void deal()
     {
-        Game.difficulty = 0;
+        Game.mode = 0;
         Board.startGame(3);
     }
 
@@ -145,7 +145,7 @@ class BoardTest
     @Test
     void turnsAndTimeRunDownAndAreAddedTo()
     {
-        Game.difficulty = 2;
+        Game.mode = 2;
         Board.startGame(3);
         assertEquals(50, Board.turnsLeft);
         assertEquals(-1, Board.timeLeft);
@@ -153,7 +153,7 @@ class BoardTest
         Board.moveBy(-1, 0);
         assertEquals(54, Board.turnsLeft);
 
-        Game.difficulty = 1;
+        Game.mode = 1;
         Board.startGame(3);
         assertEquals(-1, Board.turnsLeft);
         Board.animate(1000);

@@ -63,7 +63,7 @@ class PauseTest
         assertInstanceOf(HudScreen.class, screen());
         assertNotSame(hero, Board.hero);
         assertEquals(0, Board.coins);
-        assertEquals(1, Game.difficulty);
+        assertEquals(1, Game.mode);
 
         key(VK_ESCAPE);
         keys(VK_UP, VK_ENTER);
@@ -76,6 +76,6 @@ class PauseTest
         keys(VK_ENTER, VK_ENTER, VK_ENTER);
         startPlay();
         assertInstanceOf(HudScreen.class, screen());
-        assertEquals(0, Game.difficulty);
+        assertEquals(0, Game.mode);
     }
 }

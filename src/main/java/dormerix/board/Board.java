@@ -208,10 +208,10 @@ public final class Board {
         timeLeft = -1;
         turnsLeft = -1;
         
-        if (Game.difficulty == 2) {
+        if (Game.mode == 2) {
             // limited turns
             turnsLeft = 50 + 0;
-        } else if (Game.difficulty == 1) {
+        } else if (Game.mode == 1) {
             // limited time
             timeLeft = maxTime;
         }
@@ -1138,7 +1138,7 @@ public final class Board {
         spawnWeights[21] = 6 - shields - count1 / 2;
         
         // add turns ?
-        if (Game.difficulty != 2) {
+        if (Game.mode != 2) {
             spawnWeights[6] = 0;
         } else {
             if (turnsLeft < 10 && count2 == 0) {
@@ -1147,7 +1147,7 @@ public final class Board {
         }
                 
         // add time ?
-        if (Game.difficulty != 1) {
+        if (Game.mode != 1) {
             spawnWeights[7] = 0;
         } else {
             if (timeLeft < 10000 && count3 == 0) {

@@ -32,7 +32,7 @@ public final class Game
     // 3 while no game runs, 4 while one does
     public static int state = 3;
     // mode: 0 normal, 1 survival, 2 turns
-    public static int difficulty;
+    public static int mode;
     // size of the board
     public static int gridSize = 3;
     // moves made in this game

@@ -21,7 +21,7 @@ public final class HudScreen extends ScreenBase {
    private Image armorIcon;
    private void updateHighScore() {
       int best;
-      if(Game.difficulty == 0) {
+      if(Game.mode == 0) {
          if(Game.gridSize == 3) {
             if(Board.coins > CareerData.coins) {
                best = Board.coins;
@@ -44,7 +44,7 @@ public final class HudScreen extends ScreenBase {
          StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
          StringBuffer value = new StringBuffer(": ");
          this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
-      } else if(Game.difficulty == 1) {
+      } else if(Game.mode == 1) {
          if(Game.gridSize == 3) {
             if(Board.coins > CareerData.wins) {
                best = Board.coins;
@@ -113,17 +113,17 @@ public final class HudScreen extends ScreenBase {
       x = Game.screenWidth - this.background.getWidth() + 3 * this.coinFrames[0].getWidth() / 10;
       StringBuffer multiplierText = (new StringBuffer("x")).append(Board.level);
       TextRenderer.drawText(Game.font.format(multiplierText.toString()), x, rowY, 6, 0);
-      if(Game.difficulty == 0) {
+      if(Game.mode == 0) {
          x = 3 * this.coinFrames[0].getWidth() / 10;
          TextRenderer.drawText(Game.texts.get(TitleScreen.language, "TID_MOVES"), x, rowY, 6, 0);
          x = Game.screenWidth - this.background.getWidth();
          TextRenderer.drawText(Game.font.format((new StringBuffer()).append(Game.moves).toString()), 6, 23, 6, 0);
-      } else if(Game.difficulty == 2) {
+      } else if(Game.mode == 2) {
          x = 3 * this.coinFrames[0].getWidth() / 10;
          TextRenderer.drawText(Game.texts.get(TitleScreen.language, "TID_TURNS"), x, rowY, 6, 0);
          x = Game.screenWidth - this.background.getWidth();
          TextRenderer.drawText(Game.font.format((new StringBuffer()).append(Board.turnsLeft).toString()), 6, 23, 6, 0);
-      } else if(Game.difficulty == 1) {
+      } else if(Game.mode == 1) {
          // Time bar: dark background with the remaining share drawn over it
          x = 8 * this.coinFrames[0].getWidth() / 10;
          int barCenterY = this.background.getHeight() / 2 - 11 * this.coinFrames[0].getHeight() / 20 + this.coinFrames[0].getHeight() / 2;

@@ -47,13 +47,13 @@ public final class ModeMenu extends MenuScreen
     public final void onSelect(int action)
     {
         if (action == iNormal) {
-            Game.difficulty = 0;
+            Game.mode = 0;
             ScreenBase.setScreen(new SizeMenu());
         } else if (action == iSurvival) {
-            Game.difficulty = 1;
+            Game.mode = 1;
             ScreenBase.setScreen(new SizeMenu());
         } else if (action == iTurns) {   
-            Game.difficulty = 2;
+            Game.mode = 2;
             ScreenBase.setScreen(new SizeMenu());
         }
     }

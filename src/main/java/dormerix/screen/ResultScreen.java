@@ -42,7 +42,7 @@ public final class ResultScreen extends BackdropScreen
         this.medalImage = ImageLoader.load("/medal.png");
         this.showBackground = true;
         //---------------------------------------------------------------------
-        if (Game.difficulty == 0) {
+        if (Game.mode == 0) {
             this.titleText = Game.texts.get(TitleScreen.language, "TID_RESULTS");
             this.modeText = Game.texts.get(TitleScreen.language, "TID_NORMAL");
             this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.format(": " + Board.coins);
@@ -58,7 +58,7 @@ public final class ResultScreen extends BackdropScreen
                 this.newRecord = true;
             }
             //---------------------------------------------------------------------
-        } else if (Game.difficulty == 1) {
+        } else if (Game.mode == 1) {
             this.titleText = Game.texts.get(TitleScreen.language, "TID_RESULTS");
             this.modeText = Game.texts.get(TitleScreen.language, "TID_SURVIVAL");
             this.goldText = Game.texts.get(TitleScreen.language, "TID_GOLD") + Game.font.format(": " + Board.coins);
