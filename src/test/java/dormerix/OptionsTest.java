@@ -99,17 +99,17 @@ class OptionsTest
     void resetClearsTheStoredRecords()
     {
         toMainMenu();
-        CareerData.stars = 9;
+        CareerData.normal4x4 = 9;
         CareerData.save();
         keys(VK_DOWN, VK_ENTER, VK_UP, VK_ENTER);
         assertInstanceOf(ResetDialog.class, screen());
         key(VK_F2);
-        assertEquals(9, CareerData.stars);
+        assertEquals(9, CareerData.normal4x4);
         keys(VK_UP, VK_ENTER, VK_F1);
         assertInstanceOf(TitleScreen.class, screen());
-        assertEquals(0, CareerData.stars);
+        assertEquals(0, CareerData.normal4x4);
         CareerData.load();
-        assertEquals(0, CareerData.stars);
+        assertEquals(0, CareerData.normal4x4);
     }
 
     @Test

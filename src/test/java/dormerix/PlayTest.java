@@ -41,8 +41,8 @@ class PlayTest
 
         CareerData.reset();
         CareerData.load();
-        assertEquals(5, CareerData.wins);
-        assertEquals(0, CareerData.coins);
+        assertEquals(5, CareerData.survival3x3);
+        assertEquals(0, CareerData.normal3x3);
 
         key(VK_ENTER); // the same mode and size again
         assertInstanceOf(LoadingScreen.class, screen());

@@ -11,15 +11,12 @@ import java.io.IOException;
 // (the system property dormerix.career names another file)
 public final class CareerData
 {
-    // normal 3x3, normal 4x4
-    public static int coins;
-    public static int stars;
-    // survival 3x3, survival 4x4
-    public static int wins;
-    public static int losses;
-    // turns 3x3, turns 4x4
-    public static int streak;
-    public static int best;
+    public static int normal3x3;
+    public static int normal4x4;
+    public static int survival3x3;
+    public static int survival4x4;
+    public static int turns3x3;
+    public static int turns4x4;
 
     static File file()
     {
@@ -33,12 +30,12 @@ public final class CareerData
         File file = file();
         if (!file.exists()) return;
         try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
-            coins = in.readInt();
-            stars = in.readInt();
-            wins = in.readInt();
-            losses = in.readInt();
-            streak = in.readInt();
-            best = in.readInt();
+            normal3x3 = in.readInt();
+            normal4x4 = in.readInt();
+            survival3x3 = in.readInt();
+            survival4x4 = in.readInt();
+            turns3x3 = in.readInt();
+            turns4x4 = in.readInt();
         } catch (IOException e) {
             System.err.println("cannot read records " + file + ": " + e);
             reset();
@@ -50,12 +47,12 @@ public final class CareerData
         File file = file();
         if (file.getParentFile() != null) file.getParentFile().mkdirs();
         try (DataOutputStream out = new DataOutputStream(new FileOutputStream(file))) {
-            out.writeInt(coins);
-            out.writeInt(stars);
-            out.writeInt(wins);
-            out.writeInt(losses);
-            out.writeInt(streak);
-            out.writeInt(best);
+            out.writeInt(normal3x3);
+            out.writeInt(normal4x4);
+            out.writeInt(survival3x3);
+            out.writeInt(survival4x4);
+            out.writeInt(turns3x3);
+            out.writeInt(turns4x4);
         } catch (IOException e) {
             System.err.println("cannot save records " + file + ": " + e);
         }
@@ -63,6 +60,6 @@ public final class CareerData
 
     public static void reset()
     {
-        coins = stars = wins = losses = streak = best = 0;
+        normal3x3 = normal4x4 = survival3x3 = survival4x4 = turns3x3 = turns4x4 = 0;
     }
 }

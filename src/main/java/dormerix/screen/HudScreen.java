@@ -23,10 +23,10 @@ public final class HudScreen extends ScreenBase {
       int best;
       if(Game.mode == 0) {
          if(Game.gridSize == 3) {
-            if(Board.coins > CareerData.coins) {
+            if(Board.coins > CareerData.normal3x3) {
                best = Board.coins;
             } else {
-               best = CareerData.coins;
+               best = CareerData.normal3x3;
             }
 
             StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
@@ -35,10 +35,10 @@ public final class HudScreen extends ScreenBase {
             return;
          }
 
-         if(Board.coins > CareerData.stars) {
+         if(Board.coins > CareerData.normal4x4) {
             best = Board.coins;
          } else {
-            best = CareerData.stars;
+            best = CareerData.normal4x4;
          }
 
          StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
@@ -46,10 +46,10 @@ public final class HudScreen extends ScreenBase {
          this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
       } else if(Game.mode == 1) {
          if(Game.gridSize == 3) {
-            if(Board.coins > CareerData.wins) {
+            if(Board.coins > CareerData.survival3x3) {
                best = Board.coins;
             } else {
-               best = CareerData.wins;
+               best = CareerData.survival3x3;
             }
 
             StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
@@ -58,10 +58,10 @@ public final class HudScreen extends ScreenBase {
             return;
          }
 
-         if(Board.coins > CareerData.losses) {
+         if(Board.coins > CareerData.survival4x4) {
             best = Board.coins;
          } else {
-            best = CareerData.losses;
+            best = CareerData.survival4x4;
          }
 
          StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
@@ -69,10 +69,10 @@ public final class HudScreen extends ScreenBase {
          this.highScoreText = text.append(Game.font.format(value.append(best).toString())).toString();
       } else {
          if(Game.gridSize == 3) {
-            if(Board.coins > CareerData.streak) {
+            if(Board.coins > CareerData.turns3x3) {
                best = Board.coins;
             } else {
-               best = CareerData.streak;
+               best = CareerData.turns3x3;
             }
 
             StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));
@@ -81,10 +81,10 @@ public final class HudScreen extends ScreenBase {
             return;
          }
 
-         if(Board.coins > CareerData.best) {
+         if(Board.coins > CareerData.turns4x4) {
             best = Board.coins;
          } else {
-            best = CareerData.best;
+            best = CareerData.turns4x4;
          }
 
          StringBuffer text = (new StringBuffer()).append(Game.texts.get(TitleScreen.language, "TID_HIGHSCORE"));

@@ -49,12 +49,12 @@ public final class ResultScreen extends BackdropScreen
             this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
             this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.format(": " + Game.moves);
             if (Game.gridSize == 3) {
-                if (Board.coins > CareerData.coins) {
-                    CareerData.coins = Board.coins;
+                if (Board.coins > CareerData.normal3x3) {
+                    CareerData.normal3x3 = Board.coins;
                     this.newRecord = true;
                 }
-            } else if (Board.coins > CareerData.stars) {
-                CareerData.stars = Board.coins;
+            } else if (Board.coins > CareerData.normal4x4) {
+                CareerData.normal4x4 = Board.coins;
                 this.newRecord = true;
             }
             //---------------------------------------------------------------------
@@ -65,12 +65,12 @@ public final class ResultScreen extends BackdropScreen
             this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
             this.timeText = Game.texts.get(TitleScreen.language, "TID_TIME") + Game.font.format(": " + formatTime(Game.timePlayed));
             if (Game.gridSize == 3) {
-                if (Board.coins > CareerData.wins) {
-                    CareerData.wins = Board.coins;
+                if (Board.coins > CareerData.survival3x3) {
+                    CareerData.survival3x3 = Board.coins;
                     this.newRecord = true;
                 }
-            } else if (Board.coins > CareerData.losses) {
-                CareerData.losses = Board.coins;
+            } else if (Board.coins > CareerData.survival4x4) {
+                CareerData.survival4x4 = Board.coins;
                 this.newRecord = true;
             }
             //---------------------------------------------------------------------
@@ -81,12 +81,12 @@ public final class ResultScreen extends BackdropScreen
             this.killsText = Game.texts.get(TitleScreen.language, "TID_KILLS") + Game.font.format(": " + Board.kills);
             this.timeText = Game.texts.get(TitleScreen.language, "TID_TURNS") + Game.font.format(": " + Game.moves);
             if (Game.gridSize == 3) {
-                if (Board.coins > CareerData.streak) {
-                    CareerData.streak = Board.coins;
+                if (Board.coins > CareerData.turns3x3) {
+                    CareerData.turns3x3 = Board.coins;
                     this.newRecord = true;
                 }
-            } else if (Board.coins > CareerData.best) {
-                CareerData.best = Board.coins;
+            } else if (Board.coins > CareerData.turns4x4) {
+                CareerData.turns4x4 = Board.coins;
                 this.newRecord = true;
             }
         }
