@@ -102,7 +102,7 @@ class BoardTest
     @Test
     void aChestTurnsIntoWhatItHolds()
     {
-        put(0, 1, 5, 2).color = 20;
+        put(0, 1, 5, 2).heldKind = 20;
         Board.moveBy(-1, 0);
         assertEquals(20, at(0, 1).kind);
         assertSame(Board.hero, at(1, 1));

@@ -151,7 +151,7 @@ public final class Board {
             Particle.spawn(0,
                     boardX + cell.posX, // to absolute coordinates
                     boardY + cell.posY);
-            cell.setType(cell.color); // turn into the card kind it holds
+            cell.setType(cell.heldKind); // turn into the card kind it holds
         }
     }
 
@@ -210,7 +210,7 @@ public final class Board {
         
         if (Game.mode == 2) {
             // limited turns
-            turnsLeft = 50 + 0;
+            turnsLeft = 50;
         } else if (Game.mode == 1) {
             // limited time
             timeLeft = maxTime;
@@ -218,7 +218,7 @@ public final class Board {
         
         spawnTimer = 10;
         
-        int timeToLive = 0;
+        int delay = 0;
         for (int y = 0; y < gridSize; y++) {
             for (int x = 0; x < gridSize; x++) {
                 tiles[y][x] = new Card();
@@ -226,8 +226,8 @@ public final class Board {
                 tiles[y][x].moveTo(y, x, false, 400);
                 tiles[y][x].selected = false;
 
-                timeToLive += 30;
-                tiles[y][x].moveTimer = -timeToLive;
+                delay += 30;
+                tiles[y][x].moveTimer = -delay;
             }
         }
 
@@ -237,14 +237,14 @@ public final class Board {
     }
 
     public static void reset() {
-        int timeToLive = 0;
+        int delay = 0;
         for (int y = 0; y < gridSize; y++) {
             for (int x = 0; x < gridSize; x++) {
                 tiles[y][x].moveTo(-3, 8, false, 600);
                 tiles[y][x].selected = false;
-                tiles[y][x].moveTimer = -timeToLive;
+                tiles[y][x].moveTimer = -delay;
 
-                timeToLive += 50;
+                delay += 50;
             }
         }
     }
@@ -1029,7 +1029,7 @@ public final class Board {
                 }
             }
         }
-        int lowkinds = count3;
+        int enemies = count3;
 
         count1 = countType(5);
         count2 = countType(6); // turns
@@ -1115,9 +1115,9 @@ public final class Board {
         int shields = count4;
 
         spawnWeights[0] = 0;
-        spawnWeights[1] = 7 - lowkinds;
-        spawnWeights[2] = 7 - lowkinds;
-        spawnWeights[3] = 7 - lowkinds;
+        spawnWeights[1] = 7 - enemies;
+        spawnWeights[2] = 7 - enemies;
+        spawnWeights[3] = 7 - enemies;
         spawnWeights[4] = 0;
         spawnWeights[5] = 12 - count1;
         spawnWeights[6] = 10 - count2;

@@ -7,7 +7,7 @@ public final class Card
     public int kind;
     public int value;
     // the kind a chest holds
-    public int color;
+    public int heldKind;
     public boolean selected;
 
     public float posX;
@@ -31,7 +31,7 @@ public final class Card
         posX = targetX = x * Board.cellWidth;
         posY = targetY = y * Board.cellHeight;
         kind = packed >>> 24;
-        color = (packed >> 16) & 0xff;
+        heldKind = (packed >> 16) & 0xff;
         value = packed & 0xffff;
     }
 
