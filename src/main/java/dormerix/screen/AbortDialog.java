@@ -23,7 +23,7 @@ public final class AbortDialog extends BoxDialog
 
     public final boolean onConfirm()
     {
-        ScreenBase.setScreen((ScreenBase) null);
+        ScreenBase.setScreen(null);
         //---------------------------------------------------------------------
         Game.state = 3;
         ScreenBase.setScreen(new LoadingScreen());

@@ -22,7 +22,7 @@ public final class QuitDialog extends BoxDialog {
    }
 
    public final boolean onConfirm() {
-      ScreenBase.setScreen((ScreenBase)null);
+      ScreenBase.setScreen(null);
       Game.state = 3;
       Game.restartClock();
       Game.toMenu();

@@ -53,7 +53,7 @@ public final class SplashScreen extends ScreenBase {
       this.elapsed += delta;
       // After three seconds go to the menu and read the demo limits of a trial build.
       if(this.elapsed > 3000) {
-         ScreenBase.setScreen((ScreenBase)null);
+         ScreenBase.setScreen(null);
          Game.restartClock();
          Game.toMenu();
          if(!((GameApplication)Application.instance).muted) {

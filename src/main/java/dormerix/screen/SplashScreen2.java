@@ -48,7 +48,7 @@ public final class SplashScreen2 extends ScreenBase
         if (this.pageIndex >= images.length) {
             finished = true;
             if (images[0] != null) ImageLoader.release(images[0]);
-            ScreenBase.setScreen((ScreenBase) null);
+            ScreenBase.setScreen(null);
             Game.onSplashFinished();
         }
         return true;
@@ -62,7 +62,7 @@ public final class SplashScreen2 extends ScreenBase
             if (this.pageIndex >= images.length) {
                 finished = true;
                 if (images[0] != null) ImageLoader.release(images[0]);
-                ScreenBase.setScreen((ScreenBase) null);
+                ScreenBase.setScreen(null);
                 Game.onSplashFinished();
             }
             return true;
@@ -79,7 +79,7 @@ public final class SplashScreen2 extends ScreenBase
             if (this.pageIndex >= images.length) {
                 finished = true;
                 if (images[0] != null) ImageLoader.release(images[0]);
-                ScreenBase.setScreen((ScreenBase) null);
+                ScreenBase.setScreen(null);
                 Game.onSplashFinished();
             }
         }

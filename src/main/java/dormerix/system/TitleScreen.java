@@ -63,7 +63,7 @@ public final class TitleScreen extends MenuScreen
     // back to where the options were opened from
     public final boolean onCancel()
     {
-        ScreenBase.setScreen((Game.state == 4) ? (ScreenBase) new PauseMenu() : new MainMenu());
+        ScreenBase.setScreen((Game.state == 4) ? new PauseMenu() : new MainMenu());
         return true;
     }
 }
