@@ -10,7 +10,6 @@ import dormerix.ui.DialogBase;
 public class BoxDialog extends DialogBase
 {
     protected boolean flagEnabled = false;
-    private boolean flagVisible = true;
     private Image boxImage = null;
 
     //----------------------------------------------
@@ -32,9 +31,6 @@ public class BoxDialog extends DialogBase
         } else {
             Graphics.setColor(0x000000);
             Graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
-        }
-        if (Game.screenWidth < Game.screenHeight) {
-            Image dialogFrame = this.boxImage;
         }
     }
 

@@ -18,13 +18,11 @@ public final class HelpScreen extends BackdropScreen {
    private String[] itemsBackText = new String[]{"TID_HELP_TEXT_1", "TID_HELP_TEXT_2_FORCE_NO_TOUCH", "TID_HELP_TEXT_3", "TID_HELP_TEXT_4", "TID_HELP_TEXT_5"};
 
    public final void resetHelpState() {
-      int length = this.scrollLength;
       this.scrollPosition = 0;
       this.scrollTarget = this.scrollOrigin;
    }
 
    public HelpScreen() {
-      String[] itemsQwertyText = new String[]{"TID_HELP_TEXT_1", "TID_HELP_TEXT_2_FORCE_QWERTY", "TID_HELP_TEXT_3", "TID_HELP_TEXT_4", "TID_HELP_TEXT_5"};
       this.pageIndex = 0;
       this.showBackground = false;
       int arrowY = Game.screenHeight / 3 - Assets.rightArrow.getHeight() / 2 - 2 * Game.font.getHeight() - 8;

@@ -19,7 +19,6 @@ public final class LoadingScreen extends BackdropScreen {
    private Image splashImage;
    private TextBox loadingTextBox;
    private String loadingText;
-   private int unusedCounter = 0;
 
    public LoadingScreen() {
       this.id = 1110;

@@ -28,11 +28,6 @@ public final class ResultScreen extends BackdropScreen
     private static final int LINE_KILLS = 5;
     private static final int LINE_TIME = 6;
 
-    static
-    {
-        int[] experienceTable = {200, 400, 600, 900, 1200, 1500, 1800, 2200, 2600, 3000};
-    }
-
     public ResultScreen()
     {
         ImageLoader.clearCache();
