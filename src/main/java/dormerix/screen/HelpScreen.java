@@ -14,8 +14,8 @@ public final class HelpScreen extends BackdropScreen {
    private TextBox helpText;
    private int pageIndex = 0;
    private int textY = 0;
-   private String[] itemsForwardText = new String[]{"TID_HELP_TEXT_1", "TID_HELP_TEXT_2_FORCE_TOUCH", "TID_HELP_TEXT_3", "TID_HELP_TEXT_4", "TID_HELP_TEXT_5"};
-   private String[] itemsBackText = new String[]{"TID_HELP_TEXT_1", "TID_HELP_TEXT_2_FORCE_NO_TOUCH", "TID_HELP_TEXT_3", "TID_HELP_TEXT_4", "TID_HELP_TEXT_5"};
+   private String[] touchTexts = new String[]{"TID_HELP_TEXT_1", "TID_HELP_TEXT_2_FORCE_TOUCH", "TID_HELP_TEXT_3", "TID_HELP_TEXT_4", "TID_HELP_TEXT_5"};
+   private String[] noTouchTexts = new String[]{"TID_HELP_TEXT_1", "TID_HELP_TEXT_2_FORCE_NO_TOUCH", "TID_HELP_TEXT_3", "TID_HELP_TEXT_4", "TID_HELP_TEXT_5"};
 
    public final void resetHelpState() {
       this.scrollPosition = 0;
@@ -52,7 +52,7 @@ public final class HelpScreen extends BackdropScreen {
          this.helpText = new TextBox(true, 0, this.textY, Game.screenWidth, height);
       }
 
-      this.helpText.setText(Game.texts.get(TitleScreen.language, this.itemsBackText[this.pageIndex]));
+      this.helpText.setText(Game.texts.get(TitleScreen.language, this.noTouchTexts[this.pageIndex]));
    }
 
    public final void onTick(int elapsed) {
@@ -95,7 +95,7 @@ public final class HelpScreen extends BackdropScreen {
 
    public final boolean nextPage() {
       ++this.pageIndex;
-      if(this.pageIndex >= this.itemsForwardText.length) {
+      if(this.pageIndex >= this.touchTexts.length) {
          this.pageIndex = 0;
       }
 
@@ -106,7 +106,7 @@ public final class HelpScreen extends BackdropScreen {
    public final boolean previousPage() {
       --this.pageIndex;
       if(this.pageIndex < 0) {
-         this.pageIndex = this.itemsForwardText.length - 1;
+         this.pageIndex = this.touchTexts.length - 1;
       }
 
       this.updateText();

@@ -51,14 +51,14 @@ public class MenuScreen extends MenuBase
         }
     }
 
-    public boolean handleButton(int code, boolean repeat)
+    public boolean handleButton(int code, boolean pressed)
     {
-        if (repeat) return super.handleButton(code, repeat);
+        if (pressed) return super.handleButton(code, pressed);
         // codes from 1000 up pick a menu item directly
         if (code >= 1000) {
             onSelect(code-1000);
             return true;
         }
-        return super.handleButton(code, repeat);
+        return super.handleButton(code, pressed);
     }
 }

@@ -12,7 +12,7 @@ public final class SplashScreen2 extends ScreenBase
 {
     private int pageIndex;
     private Image[] images = new Image[1];
-    private int[] frameIds = {-1,-1};
+    private int[] backgroundColors = {-1,-1};
     private int frameTimer = 0;
 
     public SplashScreen2()
@@ -30,7 +30,7 @@ public final class SplashScreen2 extends ScreenBase
 
     public final void paintOverlay()
     {
-        Graphics.setColor(frameIds[pageIndex]);
+        Graphics.setColor(backgroundColors[pageIndex]);
         Graphics.fillRect(0, 0, Game.screenWidth, Game.screenHeight);
         //---------------------------------------------------------------------
         if (images[pageIndex] != null) {
