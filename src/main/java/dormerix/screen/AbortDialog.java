@@ -12,7 +12,7 @@ public final class AbortDialog extends BoxDialog
     public AbortDialog()
     {
         super(Metrics.dialogMargin, 0, Game.screenWidth-Metrics.dialogMargin*2, Metrics.dialogHeight, false);
-        resetHelpState();
+        resetScroll();
         setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "ABORT_GAME_HEADER")));
         //---------------------------------------------------------------------
         setText(Game.texts.get(TitleScreen.language, "TID_SURE_RESTART"));

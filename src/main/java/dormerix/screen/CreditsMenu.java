@@ -11,7 +11,7 @@ public final class CreditsMenu extends BoxDialog {
    public CreditsMenu() {
       super(Metrics.dialogMargin, -5, Game.screenWidth - Metrics.dialogMargin * 2, Metrics.dialogHeight, true);
       this.showBackground = false;
-      this.resetHelpState();
+      this.resetScroll();
       this.setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "ID_CREDITS")));
       this.setText(Game.texts.get(TitleScreen.language, "TID_CREDITS_TEXT_JAVA_128"));
       this.setSoftKeys(null, null, Assets.backIcon, Assets.backIconPressed);

@@ -9,7 +9,7 @@ import dormerix.ui.ScreenBase;
 public final class ExitDialog extends BoxDialog {
    public ExitDialog() {
       super(Metrics.dialogMargin, 0, Game.screenWidth - Metrics.dialogMargin * 2, Metrics.dialogHeight, false);
-      this.resetHelpState();
+      this.resetScroll();
       this.setText(Game.texts.get(TitleScreen.language, "TID_SURE_EXIT"));
       this.setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, Assets.noIcon, Assets.noIconPressed);
    }

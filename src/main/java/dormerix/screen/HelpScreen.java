@@ -17,7 +17,7 @@ public final class HelpScreen extends BackdropScreen {
    private String[] touchTexts = new String[]{"TID_HELP_TEXT_1", "TID_HELP_TEXT_2_FORCE_TOUCH", "TID_HELP_TEXT_3", "TID_HELP_TEXT_4", "TID_HELP_TEXT_5"};
    private String[] noTouchTexts = new String[]{"TID_HELP_TEXT_1", "TID_HELP_TEXT_2_FORCE_NO_TOUCH", "TID_HELP_TEXT_3", "TID_HELP_TEXT_4", "TID_HELP_TEXT_5"};
 
-   public final void resetHelpState() {
+   public final void resetScroll() {
       this.scrollPosition = 0;
       this.scrollTarget = this.scrollOrigin;
    }

@@ -10,7 +10,7 @@ import dormerix.ui.ScreenBase;
 public final class QuitDialog extends BoxDialog {
    public QuitDialog() {
       super(Metrics.dialogMargin, 0, Game.screenWidth - Metrics.dialogMargin * 2, Metrics.dialogHeight, false);
-      this.resetHelpState();
+      this.resetScroll();
       this.setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "ABORT_GAME_HEADER")));
       this.setText(Game.texts.get(TitleScreen.language, "TID_SURE_QUIT"));
       this.setSoftKeys(Assets.yesIcon, Assets.yesIconPressed, Assets.noIcon, Assets.noIconPressed);

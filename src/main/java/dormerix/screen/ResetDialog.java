@@ -14,7 +14,7 @@ public final class ResetDialog extends BoxDialog
     public ResetDialog()
     {
         super(Metrics.dialogMargin, 0, Game.screenWidth-Metrics.dialogMargin*2, Metrics.dialogHeight, false);
-        resetHelpState();
+        resetScroll();
         setHeader(new MessageItem(Game.texts.get(TitleScreen.language, "TID_SURE_RESETGAME")));
         //---------------------------------------------------------------------
         setText(Game.texts.get(TitleScreen.language, "TID_SURE_RESETGAME"));

@@ -90,7 +90,7 @@ public final class ResultScreen extends BackdropScreen
 
     //---------------------------------------
 
-    public final void resetHelpState()
+    public final void resetScroll()
     {
 
     }

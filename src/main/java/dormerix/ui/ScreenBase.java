@@ -46,7 +46,7 @@ public abstract class ScreenBase
 
     public void onTick(int elapsed) { totalTime += elapsed; }
 
-    public void resetHelpState()
+    public void resetScroll()
     {
         scrollPosition = 0;
         scrollTarget = scrollOrigin;
