@@ -56,7 +56,7 @@ public final class SplashScreen2 extends ScreenBase
 
     public final boolean onKeyEvent(KeyEvent event)
     {
-        if (event.keyCode == 1) {
+        if (event.keyCode == KeyEvent.FIRE) {
             this.frameTimer = 0;
             this.pageIndex++;
             if (this.pageIndex >= images.length) {
